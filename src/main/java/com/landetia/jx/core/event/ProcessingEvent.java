@@ -10,10 +10,6 @@ public class ProcessingEvent extends AbstractEvent {
     private String topologyId;
     private String taskId;
 
-    public ProcessingEvent() {
-        super();
-    }
-
     /**
      * Returns the topology id.
      * @return the topology id

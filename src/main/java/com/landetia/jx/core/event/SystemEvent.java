@@ -10,7 +10,6 @@ public class SystemEvent extends AbstractEvent {
     private int severity;
 
     public SystemEvent() {
-        super();
     }
 
     public SystemEvent(Identity message) {
