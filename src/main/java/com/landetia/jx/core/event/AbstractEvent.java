@@ -438,8 +438,7 @@ public abstract class AbstractEvent implements JxEvent, Serializable {
     public <T> Attribute<T> getAttribute(String name) {
         // Unchecked cast. A wrong T surfaces as ClassCastException where the caller uses the
         // value, not here.
-        Attribute<T> ret = (Attribute<T>) attributes.get(name);
-        return ret;
+        return (Attribute<T>) attributes.get(name);
     }
 
     /**
@@ -460,8 +459,7 @@ public abstract class AbstractEvent implements JxEvent, Serializable {
                         + name + " is not a string");
             }
         }
-        Attribute<String> ret = (Attribute<String>) attribute;
-        return ret;
+        return (Attribute<String>) attribute;
     }
 
     /**

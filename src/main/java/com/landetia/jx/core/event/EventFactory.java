@@ -211,14 +211,11 @@ public class EventFactory {
             // Checked as string, then long, then double, and the first non-null value wins. If
             // none is set, the result stays null.
             if (value.getStringValue() != null) {
-                String strValue = value.getStringValue();
-                jxAttribute = new Attribute<String>(dtoAttribute.getKey(), strValue);
+                jxAttribute = new Attribute<String>(dtoAttribute.getKey(), value.getStringValue());
             } else if (value.getLongValue() != null) {
-                Long lValue = value.getLongValue();
-                jxAttribute = new Attribute<Long>(dtoAttribute.getKey(), lValue);
+                jxAttribute = new Attribute<Long>(dtoAttribute.getKey(), value.getLongValue());
             } else if (value.getDoubleValue() != null) {
-                Double dValue = value.getDoubleValue();
-                jxAttribute = new Attribute<Double>(dtoAttribute.getKey(), dValue);
+                jxAttribute = new Attribute<Double>(dtoAttribute.getKey(), value.getDoubleValue());
             }
         }
         return jxAttribute;
