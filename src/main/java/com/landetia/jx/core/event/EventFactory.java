@@ -177,13 +177,11 @@ public class EventFactory {
         // CorrectionEvent setMessage are not reached. Without them the event keeps a null message
         // and its default source.
         if (message != null) {
-            Identity identity = new Identity(message.getId(), message.getCategory());
-            event.setMessage(identity);
+            event.setMessage(new Identity(message.getId(), message.getCategory()));
         }
         Identifier source = dto.getSource();
         if (source != null) {
-            Identity identity = new Identity(source.getId(), source.getCategory());
-            event.setSource(identity);
+            event.setSource(new Identity(source.getId(), source.getCategory()));
         }
         Attributes attributes = dto.getAttributes();
         if (attributes != null) {
