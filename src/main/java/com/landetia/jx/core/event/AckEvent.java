@@ -49,10 +49,10 @@ public class AckEvent extends AbstractEvent {
         setMessage(message);
     }
 
-    @Override
     /**
      * {@inheritDoc}
      */
+    @Override
     public AbstractEventDto convert(EventsDtoBuilder builder) {
         AckEventDto dto = this.convert();
         try {

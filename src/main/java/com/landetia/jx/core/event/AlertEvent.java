@@ -144,10 +144,10 @@ public class AlertEvent extends SystemEvent {
         this(new Identity(message));
     }
 
-    @Override
     /**
      * {@inheritDoc}
      */
+    @Override
     public AlertEventDto convert(EventsDtoBuilder builder) {
         AlertEventDto dto = this.convert();
         try {

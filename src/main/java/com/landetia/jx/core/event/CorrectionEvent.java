@@ -50,10 +50,10 @@ public class CorrectionEvent extends AbstractEvent {
         setMessage(message);
     }
 
-    @Override
     /**
      * {@inheritDoc}
      */
+    @Override
     public AbstractEventDto convert(EventsDtoBuilder builder) {
         CorrectionEventDto dto = this.convert();
         try {
