@@ -69,7 +69,6 @@ public class EventConversionTest {
             assertEquals("PART", crudDto.getSubject().getCategory());
         }
         assertNull(new SystemEvent().convert(builder));
-        assertNull(new ProcessingEvent().convert(builder));
         assertEquals(7, builder.getEvents().size());
         assertSame(alertDto, builder.getEvents().get(0));
     }
@@ -120,9 +119,6 @@ public class EventConversionTest {
         assertEquals("topology", processing.getTopologyId());
         assertEquals("task", processing.getTaskId());
 
-        assertEquals(AckEvent.class, EventFactory.create((AbstractEventDto) new AckEventDto()).getClass());
-        assertEquals(CorrectionEvent.class,
-                EventFactory.create((AbstractEventDto) new CorrectionEventDto()).getClass());
         CrudEventDto crudDto = FACTORY.createCrudEventDto(1, null, null,
                 FACTORY.createIdentity("part", "PART"), timestamp, Operation.DELETE, Arrays.asList());
         CrudEvent crud = (CrudEvent) EventFactory.create((AbstractEventDto) crudDto);

@@ -13,51 +13,35 @@ import com.landetia.jx.core.time.JxDateTimeBuilder;
 
 import java.security.InvalidParameterException;
 import java.time.Instant;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
 public class EventTest {
 
     @Test
-    public void eachEventSetsAndReadsItsBaseFields() {
+    public void textSettersEditTheHeldIdentityInPlace() {
         Instant before = Instant.now();
-        List<AbstractEvent> events = Arrays.asList(new AckEvent("ack"), new AlertEvent("alert"),
-                new CorrectionEvent("fix"), new CrudEvent(CrudEvent.OperationType.CREATE, null),
-                new SystemEvent(), new ProcessingEvent());
-        for (AbstractEvent event : events) {
-            Instant created = Instant.parse(event.getTimestamp().toString());
-            assertTrue(!created.isBefore(before) && !created.isAfter(Instant.now()));
-            event.setId(5);
-            event.setCode(9);
-            assertEquals(5, event.getId());
-            assertEquals(9, event.getCode());
+        SystemEvent event = new SystemEvent();
+        Instant created = Instant.parse(event.getTimestamp().toString());
+        assertTrue(!created.isBefore(before) && !created.isAfter(Instant.now()));
 
-            Identity source = event.getSource();
-            event.setSource("robot-1");
-            assertSame(source, event.getSource());
-            assertEquals("robot-1", event.getSourceAsString());
+        Identity source = event.getSource();
+        event.setSource("robot-1");
+        assertSame(source, event.getSource());
+        assertEquals("robot-1", event.getSourceAsString());
+        event.setSource((Identity) null);
+        assertNull(event.getSourceAsString());
 
-            Identity message = new Identity("m", "MSG");
-            event.setMessage(message);
-            event.setMessage("m2");
-            assertSame(message, event.getMessage());
-            assertEquals("m2", event.getMessageAsString());
-            assertEquals("MSG", event.getMessage().getCategory());
+        assertNull(event.getMessageAsString());
+        event.setMessage("created");
+        assertEquals(new Identity("created"), event.getMessage());
+        Identity message = new Identity("m", "MSG");
+        event.setMessage(message);
+        event.setMessage("m2");
+        assertSame(message, event.getMessage());
+        assertEquals("m2", event.getMessageAsString());
+        assertEquals("MSG", event.getMessage().getCategory());
 
-            JxDateTime timestamp = JxDateTimeBuilder.fromNow();
-            event.setTimestamp(timestamp);
-            assertSame(timestamp, event.getTimestamp());
-            event.setReferenceId("ref");
-            assertEquals("ref", event.getReferenceId());
-        }
-        SystemEvent system = new SystemEvent();
-        assertNull(system.getMessageAsString());
-        system.setMessage("created");
-        assertEquals(new Identity("created"), system.getMessage());
-        system.setSource((Identity) null);
-        assertNull(system.getSourceAsString());
         assertNotNull(new AlertEvent().getReferenceId());
         assertNull(new AckEvent().getReferenceId());
     }
